@@ -8,7 +8,7 @@ public class FileDecodeTest {
 	
     public static void main(String args[]) throws Exception {
     	File inputFile = new File(args[0]);
-    	File outputFile = new File(inputFile.getParent() + File.separator, inputFile.getName() + ".dbf");
+    	File outputFile = new File(inputFile.getParentFile(), inputFile.getName() + ".dbf");
     	String keyStr = args[1];
         byte[] keyBytes = keyStr.getBytes();
 

@@ -8,7 +8,7 @@ public class FileEncodeTest {
 	
     public static void main(String args[]) throws Exception {
     	File inputFile = new File(args[0]);
-    	File outputFile = new File(inputFile.getParent() + File.separator, inputFile.getName() + ".ebf");
+    	File outputFile = new File(inputFile.getParentFile(), inputFile.getName() + ".ebf");
     	
     	String keyStr = args[1];
         byte[] keyBytes = keyStr.getBytes();

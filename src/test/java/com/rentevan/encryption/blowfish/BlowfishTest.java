@@ -23,7 +23,7 @@ public class BlowfishTest {
 	@Test
 	public void encodeMatchesTheJdkBlowfishWithTheCodesPadding() throws Exception {
 		byte[] padded = {'A', 'B', 'C', 0x1B, 0x1B, 0x1B, 0x1B, 0x1B, 'p', 'a', 'd', 'd', 'i', 'n', 'g', '5'};
-		for(String key : new String[]{"secretkey"}){
+		for(String key : new String[]{"secretkey", "nøkkel1234"}){
 			Cipher cipher = Cipher.getInstance("Blowfish/ECB/NoPadding");
 			cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "Blowfish"));
 			assertArrayEquals(key, cipher.doFinal(padded), blowfish(key).encode("ABC".getBytes()));

@@ -17,7 +17,7 @@ public class AlterPWithKey {
         for( int i = 0; i < pLength; i++ ) {
             data = 0;
             for( int k = 0; k < 4; k++ ) {
-                data = (data << 8) | key[indexKey];
+                data = (data << 8) | (key[indexKey] & 0xFF);
                 indexKey++;
                 if( indexKey >= keyLength ) indexKey = 0;
             }
