@@ -4,6 +4,7 @@ import com.rentevan.encryption.blowfish.provider.AlterPWithKey;
 import com.rentevan.encryption.blowfish.provider.BlowfishDecoder;
 import com.rentevan.encryption.blowfish.provider.BlowfishEncipher;
 
+import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -202,8 +203,8 @@ public class Blowfish {
 		if(residue !=0){ 
 			throw new Exception("Passed byte array length must be mutile of eight.");
 		}
-		if(orgBytesLength<16){
-			throw new Exception("Passed byte array length must be equal to or larger than 16.");
+		if(orgBytesLength<8){
+			throw new Exception("Passed byte array length must be equal to or larger than 8.");
 		}
 		
 		byte[] temporaryBytes = new byte[orgBytesLength];
@@ -234,10 +235,7 @@ public class Blowfish {
 	
 	public void fileEncode(File inputFile,File outputFile) throws Exception{
 		FileInputStream fileInputStream = new FileInputStream(inputFile);
-		int inputFileLength = fileInputStream.available();
-		byte[] inputFileBytes = new byte[inputFileLength];
-   
-    	fileInputStream.read(inputFileBytes);
+		byte[] inputFileBytes = new BufferedInputStream(fileInputStream).readAllBytes();
     	fileInputStream.close();
         
     	byte[] encodedFileBytes = encode(inputFileBytes);
@@ -251,10 +249,7 @@ public class Blowfish {
 	public void fileDecode(File inputFile,File outputFile) throws Exception{
 		
 		FileInputStream fileInputStream = new FileInputStream(inputFile);
-		int inputFileLength = fileInputStream.available();
-		byte[] inputFileBytes = new byte[inputFileLength];
-
-		fileInputStream.read(inputFileBytes);
+		byte[] inputFileBytes = new BufferedInputStream(fileInputStream).readAllBytes();
 		fileInputStream.close();
 		byte[] decodedFileBytes = decode(inputFileBytes);
 		

@@ -46,9 +46,9 @@ public class BlowfishTest {
 		String[] messages = {
 				"Passed byte array is null.",
 				"Passed byte array length must be mutile of eight.",
-				"Passed byte array length must be equal to or larger than 16.",
+				"Passed byte array length must be equal to or larger than 8.",
 				"Cannot decode this byte array."};
-		byte[][] inputs = {null, new byte[12], new byte[8], fromOtherKey};
+		byte[][] inputs = {null, new byte[12], new byte[0], fromOtherKey};
 		for(int i = 0; i < inputs.length; i++){
 			try {
 				blowfish.decode(inputs[i]);
