@@ -54,21 +54,17 @@ public class Blowfish {
 	}
 	
 	long[] encode(long xl,long xr){
-    	long[] encoded = new long[2];
     	long[] original = new long[2];
     	original[0] = xl;
     	original[1] = xr;
-    	encoded = BlowfishEncipher.encode(original, _P, _S);
-        return encoded;
+        return BlowfishEncipher.encode(original, _P, _S);
 	}
 	
 	long[] decode(long xl,long xr){
-		long[] decoded = new long[2];
 		long[] original = new long[2];
 		original[0] = xl;
 		original[1] = xr;
-		decoded = BlowfishDecoder.decode(original, _P, _S);
-		return decoded;
+		return BlowfishDecoder.decode(original, _P, _S);
 	}
 	
 	
@@ -174,23 +170,22 @@ public class Blowfish {
 			temporaryBytes[originalByteLength + i] = 0x1B; //ESC
 		}
 		// final eight-byte block records the padding length, e.g. "padding3"
-		String endWord = "padding" + String.valueOf(paddingLength);
+		String endWord = "padding" + paddingLength;
 		byte[] endWordBytes = endWord.getBytes();
 		System.arraycopy(endWordBytes, 0, temporaryBytes, originalByteLength+paddingLength, endWordBytes.length);
 		
 		byte[] encodedBytes = new byte[originalByteLength+paddingLength+8];
 		byte[] eightBytes = new byte[8];
-		byte[] encodedEightBytes = new byte[8];
 		int repeat = temporaryBytes.length/8;
 		for(int i = 0; i < repeat; i++){
 			System.out.println("Start of " + (i+1) + " 8 bits round ");
 			System.arraycopy(temporaryBytes, i*8, eightBytes, 0, 8);
 			
-			encodedEightBytes = encodeEightBytes(eightBytes);
+			byte[] encodedEightBytes = encodeEightBytes(eightBytes);
 			
 			System.arraycopy(encodedEightBytes, 0, encodedBytes, i*8, 8);
 			System.out.println("End of " + (i+1) + " 8 bits round");
-		};
+		}
 		return encodedBytes;
 	}
 	
@@ -209,12 +204,11 @@ public class Blowfish {
 		
 		byte[] temporaryBytes = new byte[orgBytesLength];
 		byte[] eightBytes = new byte[8];
-		byte[] decodedEightBytes = new byte[8];
 		int repeat = temporaryBytes.length/8;
 		for(int i = 0; i < repeat; i++){
 			System.out.println("Start of " + (i+1) + " 8 bits round ");
 			System.arraycopy(originalBytes, i*8, eightBytes, 0, 8);
-			decodedEightBytes = decodeEightBytes(eightBytes);
+			byte[] decodedEightBytes = decodeEightBytes(eightBytes);
 			System.arraycopy(decodedEightBytes, 0, temporaryBytes, i*8, 8);
 			System.out.println("End of " + (i+1) + " 8 bits round ");
 		}
